@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.daltenia.nepalhospital.Model.Slider.SliderDTO;
 import com.daltenia.nepalhospital.Model.Slider.SliderResponse;
-import com.daltenia.nepalhospital.Model.SliderItemDTO;
 import com.daltenia.nepalhospital.R;
 import com.daltenia.nepalhospital.Retrofit.APIServices;
 import com.daltenia.nepalhospital.Retrofit.RetrofitApiClient;
@@ -79,7 +78,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
 
     @BindView(R.id.viewPagerImages)
     ViewPager viewPager;
-    List<SliderItemDTO> sliderList;
+    List<SliderDTO> sliderList;
     ArrayList<SliderDTO> sliderDTOList = new ArrayList<>();
     public static boolean isAccessedFromDashboard = false;
     int totalSliderCount;

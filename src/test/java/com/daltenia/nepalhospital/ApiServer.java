@@ -1,0 +1,68 @@
+package com.daltenia.nepalhospital;
+
+import com.daltenia.nepalhospital.Retrofit.RetrofitApiClient;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A local HTTP server for the tests, answering each path with the status and body set for it (404
+ * otherwise), and pointing RetrofitApiClient at itself.
+ */
+public class ApiServer implements AutoCloseable {
+    private final HttpServer server;
+    private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
+    public final List<String> requested = new CopyOnWriteArrayList<>();
+
+    public ApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            requested.add(path);
+            Object[] answer = answers.getOrDefault(path, new Object[]{404, ""});
+            byte[] body = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders((Integer) answer[0], body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty(RetrofitApiClient.BASE_URL_PROPERTY, url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public ApiServer answer(String path, int status, String body) {
+        answers.put(path, new Object[]{status, body});
+        return this;
+    }
+
+    /** Runs the main looper until the condition holds, as answers arrive from other threads. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+        System.clearProperty(RetrofitApiClient.BASE_URL_PROPERTY);
+    }
+}
