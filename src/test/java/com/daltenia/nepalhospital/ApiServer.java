@@ -48,6 +48,16 @@ public class ApiServer implements AutoCloseable {
         return this;
     }
 
+    /** A category answer holding the given entries. */
+    public static String list(String... entries) {
+        return "{\"data\":[" + String.join(",", entries) + "]}";
+    }
+
+    public static String entry(String name, String address, String contact, String adImage, String latitude, String longitude) {
+        return String.format("{\"name\":\"%s\",\"address\":\"%s\",\"contact\":\"%s\",\"image\":\"http://127.0.0.1:1/%s.png\","
+                + "\"ad_image\":\"%s\",\"latitude\":\"%s\",\"longitude\":\"%s\"}", name, address, contact, name, adImage, latitude, longitude);
+    }
+
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -1,0 +1,110 @@
+package com.daltenia.nepalhospital;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltenia.nepalhospital.activity.AyurvedaActivity;
+import com.daltenia.nepalhospital.activity.HealthCampaignActivity;
+import com.daltenia.nepalhospital.activity.HospitalActivity;
+import com.daltenia.nepalhospital.activity.TherapyActivity;
+import com.daltenia.nepalhospital.utility.PrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.daltenia.nepalhospital.ApiServer.entry;
+import static com.daltenia.nepalhospital.ApiServer.list;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryScreenTest {
+    static final String THREE = list(
+            entry("Bir Hospital", "Mahaboudha, Kathmandu", "01-111,01-222", "http://127.0.0.1:1/ad.png", "27.70", "85.31"),
+            entry("Patan Hospital", "Lagankhel, Lalitpur", "", "", "27.66", "85.32"),
+            entry("Western Clinic", "Pokhara", "061-333", "", "28.20", "83.98"));
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new ApiServer();
+        Device.setOnline(true);
+    }
+
+    @After
+    public void tearDown() {
+        api.close();
+    }
+
+    static RecyclerView recycler(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    static int rows(Activity activity) {
+        return recycler(activity).getAdapter().getItemCount();
+    }
+
+    static String rowName(Activity activity, int position) throws Exception {
+        ApiServer.idleUntil(() -> recycler(activity).findViewHolderForAdapterPosition(position) != null);
+        TextView name = recycler(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.hospital_nametv);
+        return name.getText().toString();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, int rows) throws Exception {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ApiServer.idleUntil(() -> rows(activity) == rows);
+        return activity;
+    }
+
+    @Test
+    public void onlineTheListIsFetchedFromItsPathSavedUnderItsKeyAndShown() throws Exception {
+        api.answer("api/phc", 200, THREE);
+        HealthCampaignActivity activity = open(HealthCampaignActivity.class, 3);
+        assertEquals("Health campaign", activity.getTitle().toString());
+        assertEquals("Patan Hospital", rowName(activity, 1));
+        assertEquals("Western Clinic", PrefUtils.getHealthCampaignList(activity, PrefUtils.HEALTH_C_RESPONSE).get(2).getName());
+    }
+
+    @Test
+    public void offlineTheSavedListShowsWithNoInternet() throws Exception {
+        api.answer("api/ayurveda", 200, THREE);
+        open(AyurvedaActivity.class, 3);
+
+        Device.setOnline(false);
+        AyurvedaActivity offline = open(AyurvedaActivity.class, 3);
+        assertEquals(offline.getString(R.string.no_internet), DashBoardTest.snackbar(offline));
+        assertEquals("Bir Hospital", rowName(offline, 0));
+        assertEquals(1, api.requested.size());
+    }
+
+    @Test
+    public void anErrorAnswerOrAnUnreadableOneShowsNoData() throws Exception {
+        for (String[] answer : new String[][]{{"500", "{}"}, {"200", "not json"}}) {
+            api.answer("api/hospital", Integer.parseInt(answer[0]), answer[1]);
+            HospitalActivity activity = Robolectric.buildActivity(HospitalActivity.class).setup().get();
+            ApiServer.idleUntil(() -> DashBoardTest.snackbar(activity) != null);
+            assertEquals(activity.getString(R.string.no_data), DashBoardTest.snackbar(activity));
+            assertEquals(0, rows(activity));
+        }
+    }
+
+    @Test
+    public void searchNarrowsByNameOrAddressIgnoringCaseAndClearingBringsAllBack() throws Exception {
+        api.answer("api/therapy", 200, THREE);
+        TherapyActivity activity = open(TherapyActivity.class, 3);
+        EditText search = activity.findViewById(R.id.search);
+
+        search.setText("hospital");
+        ApiServer.idleUntil(() -> rows(activity) == 2);
+        search.setText("POKH");
+        ApiServer.idleUntil(() -> rows(activity) == 1);
+        assertEquals("Western Clinic", rowName(activity, 0));
+        search.setText("");
+        ApiServer.idleUntil(() -> rows(activity) == 3);
+    }
+}
