@@ -1,5 +1,6 @@
 package com.daltenia.nepalhospital;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -70,10 +71,11 @@ public class DashBoardTest {
     }
 
     @Test
-    public void startShowsTheDashboardWithEightLabelledTiles() throws Exception {
+    public void startShowsTheDashboardWithEightLabelledTilesAndAsksToCall() throws Exception {
         api.answer("api/slideshow", 200, SLIDES);
         MainActivity activity = (MainActivity) start();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashBoardFragment);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         int[] tiles = {R.id.llHospital, R.id.llAmbulance, R.id.llHealth_Organization_Homeopathic, R.id.llOxygen,
                 R.id.llTherapy_Clinic, R.id.llAyurveda_Home, R.id.llPeoples_Health_Campaign, R.id.llNathuropathy_Hospital};
         for (int tile : tiles) {
