@@ -3,6 +3,8 @@ package com.daltenia.nepalhospital;
 import com.daltenia.nepalhospital.Retrofit.RetrofitApiClient;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -15,15 +17,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A local HTTP server for the tests, answering each path with the status and body set for it (404
- * otherwise), and pointing RetrofitApiClient at itself.
+ * A test rule: a local HTTP server answering each path with the status and body set for it (404
+ * otherwise), with RetrofitApiClient pointed at it and the device online.
  */
-public class ApiServer implements AutoCloseable {
-    private final HttpServer server;
+public class ApiServer extends ExternalResource {
+    private HttpServer server;
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     public final List<String> requested = new CopyOnWriteArrayList<>();
 
-    public ApiServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -37,6 +40,7 @@ public class ApiServer implements AutoCloseable {
         });
         server.start();
         System.setProperty(RetrofitApiClient.BASE_URL_PROPERTY, url());
+        Device.setOnline(true);
     }
 
     public String url() {
@@ -71,7 +75,7 @@ public class ApiServer implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    protected void after() {
         server.stop(0);
         System.clearProperty(RetrofitApiClient.BASE_URL_PROPERTY);
     }

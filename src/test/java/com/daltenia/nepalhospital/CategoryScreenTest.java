@@ -11,8 +11,7 @@ import com.daltenia.nepalhospital.activity.HospitalActivity;
 import com.daltenia.nepalhospital.activity.TherapyActivity;
 import com.daltenia.nepalhospital.utility.PrefUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,8 @@ public class CategoryScreenTest {
             entry("Bir Hospital", "Mahaboudha, Kathmandu", "01-111,01-222", "http://127.0.0.1:1/ad.png", "27.70", "85.31"),
             entry("Patan Hospital", "Lagankhel, Lalitpur", "", "", "27.66", "85.32"),
             entry("Western Clinic", "Pokhara", "061-333", "", "28.20", "83.98"));
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new ApiServer();
-        Device.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        api.close();
-    }
+    @Rule
+    public ApiServer api = new ApiServer();
 
     static RecyclerView recycler(Activity activity) {
         return activity.findViewById(R.id.recyclerView);

@@ -21,8 +21,7 @@ import com.daltenia.nepalhospital.activity.TherapyActivity;
 import com.daltenia.nepalhospital.fragment.DashBoardFragment;
 import com.daltenia.nepalhospital.utility.PrefUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashBoardTest {
     static final String SLIDES = "{\"data\":[{\"title\":\"<b>First</b> slide\",\"location\":\"http://127.0.0.1:1/a.png\"},"
             + "{\"title\":\"Second slide\",\"location\":\"http://127.0.0.1:1/b.png\"}]}";
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = new ApiServer();
-        Device.setOnline(true);
-    }
-
-    @After
-    public void tearDown() {
-        api.close();
-    }
+    @Rule
+    public ApiServer api = new ApiServer();
 
     static Activity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,12 +90,16 @@ public class DashBoardTest {
     }
 
     @Test
-    public void onlineTheSlidesAreFetchedSavedAndShown() throws Exception {
+    public void onlineTheSlidesAreFetchedSavedAndShownAndOpenTheirPage() throws Exception {
         api.answer("api/slideshow", 200, SLIDES);
         Activity activity = start();
         ApiServer.idleUntil(() -> pager(activity).getAdapter() != null);
         assertEquals(2, pager(activity).getAdapter().getCount());
         assertEquals("First slide", bannerText(activity));
+        activity.findViewById(R.id.frame_layout).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("<b>First</b> slide", page.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:1/a.png", page.getStringExtra("ad_image"));
         ArrayList<SliderDTO> saved = PrefUtils.getSliderList(activity, PrefUtils.SLIDER_RESPONSE);
         assertEquals("Second slide", saved.get(1).getTitle());
     }

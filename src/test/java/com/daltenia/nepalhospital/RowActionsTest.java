@@ -15,8 +15,8 @@ import com.daltenia.nepalhospital.activity.ViewMoreActivity;
 import com.daltenia.nepalhospital.adapter.HospitalAdapter;
 import com.daltenia.nepalhospital.utility.AppUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RowActionsTest {
-    ApiServer api;
+    @Rule
+    public ApiServer api = new ApiServer();
     HospitalActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = new ApiServer();
-        Device.setOnline(true);
         Device.setGps(true);
         api.answer("api/hospital", 200, list(
                 entry("Bir Hospital", "Kathmandu", "01-111,01-222", api.url() + "ad.png", "27.70", "85.31"),
                 entry("Patan Hospital", "Lalitpur", "", "", "27.66", "85.32")));
         activity = CategoryScreenTest.open(HospitalActivity.class, 2);
-    }
-
-    @After
-    public void tearDown() {
-        api.close();
     }
 
     View row(int position, int id) throws Exception {
