@@ -1,19 +1,25 @@
 package com.daltenia.nepalhospital;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltenia.nepalhospital.activity.MainActivity;
+import com.daltenia.nepalhospital.activity.MapsActivity;
+import com.daltenia.nepalhospital.activity.ViewMoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -25,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: runs the launcher activity in Robolectric against the API at
  * -Dnepalhospital.base_url, prints the dashboard's tiles and slide titles, then taps each tile and
- * prints the screen it opens with its rows. Surefire's default run leaves it out by its name.
+ * prints the screen it opens with its rows and what tapping its first row's
+ * contact, picture and map and a search do. Surefire's default run leaves it out by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartDashboard {
@@ -34,6 +41,9 @@ public class StartDashboard {
     public void start() throws Exception {
         // Robolectric's device has no named network; this one is on Wi-Fi, with the stand-in served.
         Device.setOnline(true);
+        Device.setGps(true);
+        // The user allows the call permission that the launcher asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPagerImages);
         ApiServer.idleUntil(() -> pager.getAdapter() != null);
@@ -50,7 +60,7 @@ public class StartDashboard {
             View tile = tiles.getChildAt(i);
             System.out.println("Tile: " + texts(tile).get(0));
             tile.performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Intent intent = started();
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             RecyclerView list = findList(screen.getWindow().getDecorView());
@@ -59,7 +69,42 @@ public class StartDashboard {
             for (int row = 0; row < list.getChildCount(); row++) {
                 System.out.println("    " + String.join(" | ", texts(list.getChildAt(row))));
             }
+            tapFirstRow(list.getChildAt(0));
+            EditText search = screen.findViewById(R.id.search);
+            if (search != null) {
+                search.setText("pokhara");
+                ApiServer.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+                System.out.println("  search \"pokhara\" leaves " + texts(list.getChildAt(0)).get(0));
+            }
         }
+    }
+
+    /** Taps the first row's contact, picture and map, or on the ambulance list the row itself. */
+    static void tapFirstRow(View row) throws Exception {
+        if (row.findViewById(R.id.contact_ll) == null) {
+            row.performClick();
+            System.out.println("  tap dials " + started().getData());
+            return;
+        }
+        row.findViewById(R.id.contact_ll).performClick();
+        RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.contact_recyclerView);
+        ApiServer.idleUntil(() -> numbers.getChildCount() > 0);
+        System.out.println("  contact shows " + texts(numbers));
+        numbers.getChildAt(0).performClick();
+        System.out.println("  tap dials " + started().getData());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row.findViewById(R.id.hospital_imageView).performClick();
+        Activity page = Robolectric.buildActivity(ViewMoreActivity.class, started()).setup().get();
+        System.out.println("  picture page shows " + texts(page.findViewById(R.id.view_more_title)));
+
+        row.findViewById(R.id.map_ll).performClick();
+        Robolectric.buildActivity(MapsActivity.class, started()).setup();
+        System.out.println("  map opens " + started().getData());
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static RecyclerView findList(View view) {
