@@ -2,6 +2,7 @@ package com.daltenia.nepalhospital;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,10 +39,14 @@ public class CategoryScreenTest {
         return recycler(activity).getAdapter().getItemCount();
     }
 
-    static String rowName(Activity activity, int position) throws Exception {
+    /** The view of that id in the row at that position, once the row is laid out. */
+    static View row(Activity activity, int position, int id) throws Exception {
         ApiServer.idleUntil(() -> recycler(activity).findViewHolderForAdapterPosition(position) != null);
-        TextView name = recycler(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.hospital_nametv);
-        return name.getText().toString();
+        return recycler(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static String rowName(Activity activity, int position) throws Exception {
+        return ((TextView) row(activity, position, R.id.hospital_nametv)).getText().toString();
     }
 
     static <T extends Activity> T open(Class<T> screen, int rows) throws Exception {

@@ -48,9 +48,7 @@ public class RowActionsTest {
     }
 
     View row(int position, int id) throws Exception {
-        RecyclerView recycler = CategoryScreenTest.recycler(activity);
-        ApiServer.idleUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return CategoryScreenTest.row(activity, position, id);
     }
 
     static Intent nextStarted() {
