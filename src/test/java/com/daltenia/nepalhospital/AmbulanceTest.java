@@ -1,6 +1,5 @@
 package com.daltenia.nepalhospital;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -11,11 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class AmbulanceTest {
 
@@ -27,7 +23,6 @@ public class AmbulanceTest {
         TextView first = numbers.getChildAt(0).findViewById(R.id.contact);
         assertEquals("102", first.getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         numbers.getChildAt(0).performClick();
         Intent dial = RowActionsTest.nextStarted();
         assertEquals("tel:102", dial.getData().toString());

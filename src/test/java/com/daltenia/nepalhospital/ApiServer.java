@@ -24,6 +24,8 @@ public class ApiServer extends ExternalResource {
     private HttpServer server;
     private final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     public final List<String> requested = new CopyOnWriteArrayList<>();
+    /** How long each answer waits, in milliseconds. */
+    public volatile long delay;
 
     @Override
     protected void before() throws IOException {
@@ -33,6 +35,11 @@ public class ApiServer extends ExternalResource {
             requested.add(path);
             Object[] answer = answers.getOrDefault(path, new Object[]{404, ""});
             byte[] body = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders((Integer) answer[0], body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

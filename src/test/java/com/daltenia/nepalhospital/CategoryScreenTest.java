@@ -6,9 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltenia.nepalhospital.Model.Hospital.HospitalResponse;
 import com.daltenia.nepalhospital.activity.AyurvedaActivity;
+import com.daltenia.nepalhospital.activity.CategoryActivity;
 import com.daltenia.nepalhospital.activity.HealthCampaignActivity;
+import com.daltenia.nepalhospital.activity.HomeopathicActivity;
 import com.daltenia.nepalhospital.activity.HospitalActivity;
+import com.daltenia.nepalhospital.activity.NathuropathyActivity;
+import com.daltenia.nepalhospital.activity.OxygenActivity;
 import com.daltenia.nepalhospital.activity.TherapyActivity;
 import com.daltenia.nepalhospital.utility.PrefUtils;
 
@@ -17,6 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import static com.daltenia.nepalhospital.ApiServer.entry;
 import static com.daltenia.nepalhospital.ApiServer.list;
@@ -100,5 +110,28 @@ public class CategoryScreenTest {
         assertEquals("Western Clinic", rowName(activity, 0));
         search.setText("");
         ApiServer.idleUntil(() -> rows(activity) == 3);
+    }
+
+    @Test
+    public void rowsAddedAfterAClearedSearchShowOnceOnEveryScreen() throws Exception {
+        Object[][] screens = {{"api/hospital", HospitalActivity.class}, {"api/ayurveda", AyurvedaActivity.class},
+                {"api/homeopathic", HomeopathicActivity.class}, {"api/phc", HealthCampaignActivity.class},
+                {"api/nathuropathy", NathuropathyActivity.class}, {"api/oxygen", OxygenActivity.class},
+                {"api/therapy", TherapyActivity.class}};
+        for (Object[] screen : screens) {
+            api.answer((String) screen[0], 200, THREE);
+            Activity activity = open(((Class<?>) screen[1]).asSubclass(Activity.class), 3);
+            EditText search = activity.findViewById(R.id.search);
+            search.setText("pokhara");
+            ApiServer.idleUntil(() -> rows(activity) == 1);
+            search.setText("");
+            ApiServer.idleUntil(() -> rows(activity) == 3);
+
+            ArrayList<?> more = new Gson().fromJson(list(entry("Dhulikhel Hospital", "Dhulikhel", "", "", "27.6", "85.5")),
+                    HospitalResponse.class).getHospitalDTOList();
+            ReflectionHelpers.callInstanceMethod(CategoryActivity.class, activity, "addList",
+                    ReflectionHelpers.ClassParameter.from(ArrayList.class, more));
+            assertEquals(screen[1].toString(), 4, rows(activity));
+        }
     }
 }

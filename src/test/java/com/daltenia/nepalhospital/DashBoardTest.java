@@ -1,8 +1,8 @@
 package com.daltenia.nepalhospital;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -58,11 +59,10 @@ public class DashBoardTest {
     }
 
     @Test
-    public void startShowsTheDashboardWithEightLabelledTilesAndAsksToCall() throws Exception {
+    public void startShowsTheDashboardWithEightLabelledTiles() throws Exception {
         api.answer("api/slideshow", 200, SLIDES);
         MainActivity activity = (MainActivity) start();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashBoardFragment);
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         int[] tiles = {R.id.llHospital, R.id.llAmbulance, R.id.llHealth_Organization_Homeopathic, R.id.llOxygen,
                 R.id.llTherapy_Clinic, R.id.llAyurveda_Home, R.id.llPeoples_Health_Campaign, R.id.llNathuropathy_Hospital};
         for (int tile : tiles) {
@@ -123,5 +123,28 @@ public class DashBoardTest {
         ApiServer.idleUntil(() -> snackbar(activity) != null);
         assertEquals(activity.getString(R.string.no_data), snackbar(activity));
         assertEquals(null, pager(activity).getAdapter());
+    }
+
+    @Test
+    public void leavingTheDashboardStopsTheSlider() throws Exception {
+        api.answer("api/slideshow", 200, SLIDES);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = pager(controller.get());
+        ApiServer.idleUntil(() -> pager.getAdapter() != null);
+        controller.pause().stop().destroy();
+        // The slider's ticks come at 1 s, showing page 0, and at 4 s, showing page 1.
+        Thread.sleep(4500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anErrorAnswerAfterTheDashboardIsLeftIsIgnored() throws Exception {
+        api.answer("api/slideshow", 500, "{}");
+        api.delay = 1000;
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, api.requested.size());
     }
 }

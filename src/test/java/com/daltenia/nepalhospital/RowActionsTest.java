@@ -1,6 +1,5 @@
 package com.daltenia.nepalhospital;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.daltenia.nepalhospital.ApiServer.entry;
 import static com.daltenia.nepalhospital.ApiServer.list;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +40,7 @@ public class RowActionsTest {
     public void setUp() throws Exception {
         Device.setGps(true);
         api.answer("api/hospital", 200, list(
-                entry("Bir Hospital", "Kathmandu", "01-111,01-222", api.url() + "ad.png", "27.70", "85.31"),
+                entry("Bir Hospital", "Kathmandu", "01-111,01 222", api.url() + "ad.png", "27.70", "85.31"),
                 entry("Patan Hospital", "Lalitpur", "", "", "27.66", "85.32")));
         activity = CategoryScreenTest.open(HospitalActivity.class, 2);
     }
@@ -123,22 +121,19 @@ public class RowActionsTest {
     }
 
     @Test
-    public void aContactOfTwoNumbersListsBothAndATapDialsOnlyWithThePermission() throws Exception {
+    public void aContactOfTwoNumbersListsBothAndATapDialsTheNumberWithoutAskingForAPermission() throws Exception {
         row(0, R.id.contact_ll).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView numbers = dialog.findViewById(R.id.contact_recyclerView);
         assertEquals(2, numbers.getAdapter().getItemCount());
         ApiServer.idleUntil(() -> numbers.getChildCount() == 2);
         View second = numbers.getChildAt(1);
-        assertEquals("01-222", ((TextView) second.findViewById(R.id.contact)).getText().toString());
+        assertEquals("01 222", ((TextView) second.findViewById(R.id.contact)).getText().toString());
 
-        second.performClick();
-        assertNull(nextStarted());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         second.performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:01-222", dial.getData().toString());
+        assertEquals("01 222", dial.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.daltenia.nepalhospital;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -42,8 +41,6 @@ public class StartDashboard {
         // Robolectric's device has no named network; this one is on Wi-Fi, with the stand-in served.
         Device.setOnline(true);
         Device.setGps(true);
-        // The user allows the call permission that the launcher asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPagerImages);
         ApiServer.idleUntil(() -> pager.getAdapter() != null);

@@ -61,7 +61,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
 
     /**
      * publishResults swaps this reference for the filter result, so after the search is cleared it
-     * is the very same object as filterList.
+     * is a copy of filterList.
      */
     private ArrayList<HospitalDTO> ayurvedaList = new ArrayList<>();
     Context mContext;
@@ -207,6 +207,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
 
 
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches issue the same image request. DiskCacheStrategy.SOURCE keeps the
             // downloaded original, so when offline a previously fetched image can still come from
             // disk. The only difference is the no_internet message shown after the request when
@@ -612,9 +613,9 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
                 results.values = filteredPlayers;
 
             } else {
-                // A null or empty query returns filterList itself, which restores every row.
+                // A null or empty query returns a copy of filterList, which restores every row.
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
 
             }
 

@@ -1,11 +1,8 @@
 package com.daltenia.nepalhospital.adapter;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,18 +138,16 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
                 String phno = null;
 
                 try {
-                    // URLEncoder uses form encoding, so a "+" becomes %2B and a space becomes "+".
-                    phno = URLEncoder.encode(number, "UTF-8");
+                    // URLEncoder uses form encoding, so a "+" becomes %2B and a space, which it
+                    // turns into "+", is put back as %20.
+                    phno = URLEncoder.encode(number, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + phno));
 
-                // Nothing is started without the call permission
-                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
+                // ACTION_DIAL only opens the dialer, which needs no permission
                 mContext.startActivity(callIntent);
 
 

@@ -51,8 +51,8 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
     private LayoutInflater mLayoutInflater;
     private RecylerItemClickListner clickListener;
     /**
-     * Replaced by publishResults. After a filter it may point to a new filtered list or to
-     * filterList itself.
+     * Replaced by publishResults. After a filter it may point to a new filtered list or to a
+     * copy of filterList.
      */
     private ArrayList<HospitalDTO> healthCampaignList = new ArrayList<>();
     Context mContext;
@@ -197,6 +197,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
             hospital_contacttv.setText(hospitalDto.getContact());
 
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             //setting imageVIew
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
                 Glide.with(mContext)
@@ -402,7 +403,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
         /**
          * Runs off the UI thread. Matching is a case-insensitive substring test on name or
          * address, so "kath" matches the address "Kathmandu". A null or empty query returns
-         * filterList itself.
+         * a copy of filterList.
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -420,7 +421,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
                 results.values = filterOxygen;
             } else {
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
             }
             return results;
         }

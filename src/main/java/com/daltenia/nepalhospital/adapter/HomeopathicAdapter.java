@@ -139,6 +139,7 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
 
             /**Image sector**/
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             boolean network = NetworkManager.isInternetConnectionAvailable(mContext);
             // Both branches load the image the same way. Offline, the disk cache may still hold
             // it, and a snackbar is also shown on every bind.
@@ -435,10 +436,10 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
                 results.count = filteredList.size();
                 results.values = filteredList;
             } else {
-                // Returns filterList itself, so after an empty query homeopathicList and
-                // filterList are the same object.
+                // Returns a copy of filterList, so after an empty query homeopathicList and
+                // filterList stay two lists.
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
             }
             return results;
         }

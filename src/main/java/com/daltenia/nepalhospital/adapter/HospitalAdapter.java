@@ -164,6 +164,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
             hospital_addresstv.setText(hospital.getAddress());
             hospital_contacttv.setText(hospital.getContact());
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches build the same request. DiskCacheStrategy.SOURCE keeps the downloaded
             // original, so offline rows can still show a cached image or else the error drawable.
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
@@ -406,7 +407,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
                 results.values = filteredPlayer;
             } else {
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
             }
             return results;
         }

@@ -198,6 +198,7 @@ public class NathuropathyAdapter extends RecyclerView.Adapter<NathuropathyAdapte
             hospital_contacttv.setText(hospitalDTO.getContact());
 
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches make the same Glide request. The offline branch only adds a snackbar,
             // which appears once for every row bound while offline.
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
@@ -433,10 +434,10 @@ public class NathuropathyAdapter extends RecyclerView.Adapter<NathuropathyAdapte
                 results.count = filteredPlayers.size();
                 results.values = filteredPlayers;
             } else {
-                // A null or empty query returns filterList itself, not a copy. After that, the
-                // shown list and the full list are the same object.
+                // A null or empty query returns a copy of filterList, so the shown list and the
+                // full list stay two lists.
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
 
             }
             return results;

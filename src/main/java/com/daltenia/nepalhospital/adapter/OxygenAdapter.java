@@ -138,6 +138,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
             hospital_addresstv.setText(s.getAddress());
             hospital_contacttv.setText(s.getContact());
 
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches build the same request. Offline, the source disk cache can still serve
             // images fetched earlier, and the error drawable covers the rest.
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
@@ -433,7 +434,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                 results.values = filteredhospital;
             } else {
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
             }
             return results;
         }
@@ -441,7 +442,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Runs on the UI thread. The displayed list becomes the result list object itself,
-            // which for an empty search is filterList.
+            // which for an empty search is a copy of filterList.
             adapter.oxygenList = (ArrayList<HospitalDTO>) results.values;
             //REFRESH
             adapter.notifyDataSetChanged();

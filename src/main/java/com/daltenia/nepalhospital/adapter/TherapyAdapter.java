@@ -132,6 +132,7 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
             hospital_nametv.setText(hospitalDTO.getName());
             hospital_addresstv.setText(hospitalDTO.getAddress());
             hospital_contacttv.setText(hospitalDTO.getContact());
+            hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches load the same image. Offline, Glide can still serve a copy cached on
             // disk; the only difference is the no-internet snackbar.
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
@@ -433,7 +434,7 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
                 results.values = filterlist;
             } else {
                 results.count = filterList.size();
-                results.values = filterList;
+                results.values = new ArrayList<>(filterList);
             }
             return results;
         }

@@ -90,6 +90,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
     int currentSliderPage = 0;
 
     private Runnable animateViewPager;
+    private Timer swipeTimer;
 
     private String mParam1;
     private String mParam2;
@@ -155,6 +156,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
         new RetrofitApiClient(getContext()).getAdapter().create(APIServices.class).getSlider().enqueue(new Callback<SliderResponse>() {
             @Override
             public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                if (!isAdded()) return;
 
                 try {
                     if (response.body() != null) {
@@ -182,6 +184,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call<SliderResponse> call, Throwable e) {
                 Log.d("Failure : ", e.getMessage());
+                if (!isAdded()) return;
                 // Reached on network or conversion errors. The pager keeps whatever it already
                 // showed.
                 showSnackbar(getResources().getString(R.string.no_data));
@@ -215,13 +218,21 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
             }
         };
 
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 1000, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     /**

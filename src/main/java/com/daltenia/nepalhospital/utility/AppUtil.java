@@ -74,9 +74,7 @@ public class AppUtil {
         position = text.indexOf(searchInput);
         while (position >= 0) {
             list.add(text.substring(start, position));
-            // Skips only one character, so a longer searchInput leaves its tail at the start of
-            // the next piece.
-            start = position + 1;
+            start = position + searchInput.length();
 
             if (text.substring(start, stop).contains(searchInput)) {
                 position = text.indexOf(searchInput, start);
