@@ -593,7 +593,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
                 //CHANGE TO UPPER
                 constraint = constraint.toString().toUpperCase();
                 //STORE THE FILTERED HOSPITALS
-                ArrayList<HospitalDTO> filteredPlayers = new ArrayList<>();
+                ArrayList<HospitalDTO> filteredList = new ArrayList<>();
 
                 // Both sides are upper-cased, so matching ignores case. For example, "pat" matches
                 // "Patan" in either the name or the address. A null name or address throws here.
@@ -603,14 +603,14 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
                     if (filterList.get(i).getName().toUpperCase().contains(constraint) || filterList.get(i).getAddress().toUpperCase().contains(constraint))
                     {
                         //ADD HOSPITAL TO FILTERED HOSPITALS
-                        filteredPlayers.add(filterList.get(i));
+                        filteredList.add(filterList.get(i));
                     }
                 }
 
 
 
-                results.count = filteredPlayers.size();
-                results.values = filteredPlayers;
+                results.count = filteredList.size();
+                results.values = filteredList;
 
             } else {
                 // A null or empty query returns a copy of filterList, which restores every row.

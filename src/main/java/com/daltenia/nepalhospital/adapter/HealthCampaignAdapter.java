@@ -87,7 +87,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final HospitalDTO hospital_Dto = healthCampaignList.get(position);
-        holder.bindOxygen(hospital_Dto, position);
+        holder.bindHealthCampaign(hospital_Dto, position);
 
         //adding animation
         Animation animation = AnimationUtils.loadAnimation(mContext,
@@ -185,7 +185,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
          * Runs on every bind. All texts and listeners are set again so a recycled holder never
          * keeps the previous item's handlers. position is captured at bind time.
          */
-        public void bindOxygen(final HospitalDTO hospitalDto, final int position) {
+        public void bindHealthCampaign(final HospitalDTO hospitalDto, final int position) {
             hospital_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -411,14 +411,14 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
             if (constraint != null && constraint.length() > 0) {
                 //makes all string to upperCase in case of string insensitive
                 constraint = constraint.toString().toUpperCase();
-                ArrayList<HospitalDTO> filterOxygen = new ArrayList<>();
+                ArrayList<HospitalDTO> filteredList = new ArrayList<>();
                 for (int i = 0; i < filterList.size(); i++) {
                     if (filterList.get(i).getName().toUpperCase().contains(constraint) || filterList.get(i).getAddress().toUpperCase().contains(constraint)) {
-                        filterOxygen.add(filterList.get(i));
+                        filteredList.add(filterList.get(i));
                     }
                 }
-                results.count = filterOxygen.size();
-                results.values = filterOxygen;
+                results.count = filteredList.size();
+                results.values = filteredList;
             } else {
                 results.count = filterList.size();
                 results.values = new ArrayList<>(filterList);

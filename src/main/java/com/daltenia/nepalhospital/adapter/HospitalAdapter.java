@@ -396,15 +396,15 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
             FilterResults results = new FilterResults();
             if (constraint != null && constraint.length() > 0) {
                 String c = constraint.toString().toUpperCase();
-                ArrayList<HospitalDTO> filteredPlayer = new ArrayList<>();
+                ArrayList<HospitalDTO> filteredList = new ArrayList<>();
                 for (int i = 0; i < filterList.size(); i++) {
                     if (filterList.get(i).getName().toUpperCase().contains(c)
                             || filterList.get(i).getAddress().toUpperCase().contains(c)) {
-                        filteredPlayer.add(filterList.get(i));
+                        filteredList.add(filterList.get(i));
                     }
                 }
-                results.count = filteredPlayer.size();
-                results.values = filteredPlayer;
+                results.count = filteredList.size();
+                results.values = filteredList;
             } else {
                 results.count = filterList.size();
                 results.values = new ArrayList<>(filterList);

@@ -104,9 +104,9 @@ public class NathuropathyAdapter extends RecyclerView.Adapter<NathuropathyAdapte
      * shows them twice. The filter holds this same filterList object, so items added later are
      * searched too.
      */
-    public void addNathuropathy(List<HospitalDTO> getNathuropathyList) {
-        nathuropathyList.addAll(getNathuropathyList);
-        filterList.addAll(getNathuropathyList);
+    public void addNathuropathy(List<HospitalDTO> nathuropathy) {
+        nathuropathyList.addAll(nathuropathy);
+        filterList.addAll(nathuropathy);
         notifyDataSetChanged();
     }
 
@@ -422,17 +422,17 @@ public class NathuropathyAdapter extends RecyclerView.Adapter<NathuropathyAdapte
                 constraint = constraint.toString().toUpperCase();
 
                 //STORE OUR FILTERED ITEMS
-                ArrayList<HospitalDTO> filteredPlayers = new ArrayList<>();
+                ArrayList<HospitalDTO> filteredList = new ArrayList<>();
 
                 for (int i = 0; i < filterList.size(); i++) {
                     //MATCH BY NAME OR ADDRESS
                     if (filterList.get(i).getName().toUpperCase().contains(constraint) ||filterList.get(i).getAddress().toUpperCase().contains(constraint)) {
-                        filteredPlayers.add(filterList.get(i));
+                        filteredList.add(filterList.get(i));
                     }
                 }
 
-                results.count = filteredPlayers.size();
-                results.values = filteredPlayers;
+                results.count = filteredList.size();
+                results.values = filteredList;
             } else {
                 // A null or empty query returns a copy of filterList, so the shown list and the
                 // full list stay two lists.

@@ -127,22 +127,22 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
          * capture this row's item and position. The name, address, contact and ad image must not
          * be null.
          */
-        public void bindOxygen(final HospitalDTO s, final int position) {
+        public void bindOxygen(final HospitalDTO hospitalDTO, final int position) {
             hospital_rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             });
-            hospital_nametv.setText(s.getName());
-            hospital_addresstv.setText(s.getAddress());
-            hospital_contacttv.setText(s.getContact());
+            hospital_nametv.setText(hospitalDTO.getName());
+            hospital_addresstv.setText(hospitalDTO.getAddress());
+            hospital_contacttv.setText(hospitalDTO.getContact());
 
             hospital_image_progressbar.setVisibility(View.VISIBLE);
             // Both branches build the same request. Offline, the source disk cache can still serve
             // images fetched earlier, and the error drawable covers the rest.
             if (NetworkManager.isInternetConnectionAvailable(mContext)) {
-                Glide.with(mContext).load(s.getImage())
+                Glide.with(mContext).load(hospitalDTO.getImage())
                         .error(mContext.getResources().getDrawable(R.drawable.slider_error_image))
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
@@ -163,7 +163,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                         .into(hospital_imageView);
 
             } else {
-                Glide.with(mContext).load(s.getImage())
+                Glide.with(mContext).load(hospitalDTO.getImage())
                         .error(mContext.getResources().getDrawable(R.drawable.slider_error_image))
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
@@ -191,15 +191,15 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                 public void onClick(View v) {
 
                     Intent intent = new Intent(mContext, ViewMoreActivity.class);
-                    intent.putExtra("title", s.getName());
-                    intent.putExtra("ad_image", s.getImage());
+                    intent.putExtra("title", hospitalDTO.getName());
+                    intent.putExtra("ad_image", hospitalDTO.getImage());
                     mContext.startActivity(intent);
                 }
             });
 
             // An empty ad image hides the read-more link. The image tap above opens the same
             // screen with the main image instead.
-            if (s.getAd_image().equalsIgnoreCase("")) {
+            if (hospitalDTO.getAd_image().equalsIgnoreCase("")) {
 
                 hospital_readmoretv.setVisibility(View.GONE);
             } else {
@@ -210,8 +210,8 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ViewMoreActivity.class);
-                    intent.putExtra("title", s.getName());
-                    intent.putExtra("ad_image", s.getAd_image());
+                    intent.putExtra("title", hospitalDTO.getName());
+                    intent.putExtra("ad_image", hospitalDTO.getAd_image());
                     mContext.startActivity(intent);
                 }
             });
@@ -221,20 +221,20 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                 public void onClick(View view) {
 
                     // An empty contact string shows a message instead of an empty dialog.
-                    if (s.getContact().length() == 0) {
+                    if (hospitalDTO.getContact().length() == 0) {
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
 
-                    } else if (s.getContact().contains(",")) {
+                    } else if (hospitalDTO.getContact().contains(",")) {
                         contactList = new ArrayList<String>();
                         // A comma means several numbers, and each piece becomes one dialog row.
-                        contactList = AppUtil.getcontact(s.getContact(), ",");
+                        contactList = AppUtil.getcontact(hospitalDTO.getContact(), ",");
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
 
                     } else {
                         contactList = new ArrayList<String>();
                         // A single number becomes a one-row list, so the same dialog serves both
                         // cases.
-                        contactList.add(s.getContact().substring(0, s.getContact().length()));
+                        contactList.add(hospitalDTO.getContact().substring(0, hospitalDTO.getContact().length()));
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                     }
                 }
@@ -249,7 +249,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                     boolean ret_internet_status = NetworkManager.isInternetConnectionAvailable(mContext);
 
                     if (ret_internet_status == true && ret_gps_status == true) {
-                        AppUtil.CallingMapActivtyFromHospital(mContext, s.getName(), s.getAddress(), s.getLatitude(), s.getLongitude());
+                        AppUtil.CallingMapActivtyFromHospital(mContext, hospitalDTO.getName(), hospitalDTO.getAddress(), hospitalDTO.getLatitude(), hospitalDTO.getLongitude());
                     } else if ((ret_internet_status == true && ret_gps_status == false) || (ret_internet_status == false && ret_gps_status == true)) {
                         if (ret_internet_status == true && ret_gps_status == false) {
 
@@ -361,7 +361,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
         notifyDataSetChanged();
     }
 
-    private void showContactDialog(ArrayList<String> contacts, String title, String contact) {
+    private void showContactDialog(ArrayList<String> contacts, String title, String type) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.contact_list_dialogbox);
@@ -374,9 +374,9 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
         RecyclerView recycler_list = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
         ImageView close = (ImageView) dialog.findViewById(R.id.close);
 
-        // The contact string given here is passed on to ContactAdapter unchanged.
+        // The type given here is passed on to ContactAdapter unchanged.
         ContactAdapter adapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
-        adapter.addContact(contacts, contact);
+        adapter.addContact(contacts, type);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         recycler_list.setLayoutManager(mLayoutManager);
         recycler_list.setItemAnimator(new DefaultItemAnimator());

@@ -359,17 +359,17 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
      * Appends to both lists and does not replace existing entries, so calling this twice with the
      * same data shows duplicates.
      */
-    public void addTherapy(List<HospitalDTO> theray) {
-        this.therapyList.addAll(theray);
-        this.filterList.addAll(theray);
+    public void addTherapy(List<HospitalDTO> therapy) {
+        this.therapyList.addAll(therapy);
+        this.filterList.addAll(therapy);
         notifyDataSetChanged();
     }
 
     /**
-     * title is handed to ContactAdapter as its mode ("contact" from the row). dialog_title is the
+     * type is handed to ContactAdapter as its mode ("contact" from the row). dialog_title is the
      * heading text.
      */
-    private void showContactDialog(ArrayList<String> contact_list, String dialog_title, String title) {
+    private void showContactDialog(ArrayList<String> contact_list, String dialog_title, String type) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.contact_list_dialogbox);
@@ -384,7 +384,7 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
         ImageView contact_close = (ImageView) dialog.findViewById(R.id.close);
 
         ContactAdapter adapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
-        adapter.addContact(contact_list, title);
+        adapter.addContact(contact_list, type);
         contact_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         contact_recyclerView.setItemAnimator(new DefaultItemAnimator());
         contact_recyclerView.setAdapter(adapter);

@@ -11,11 +11,10 @@ import com.daltenia.nepalhospital.Model.Slider.SliderDTO;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Every method here uses the default SharedPreferences file. Each list is one JSON string stored
- * under the key passed as year. A save and its get must use the same key, and two lists saved
+ * under the key passed in. A save and its get must use the same key, and two lists saved
  * under one key overwrite each other.
  */
 public class PrefUtils {
@@ -62,17 +61,17 @@ public class PrefUtils {
     /**
      * To set the slider List in Shared Prefences.
      * @param context
-     * @param songsList
-     * @param year
+     * @param sliderList
+     * @param key
      */
-    public static void saveSliderList(Context context, ArrayList<SliderDTO> songsList, String year) {
+    public static void saveSliderList(Context context, ArrayList<SliderDTO> sliderList, String key) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         // Gson maps by field name, so renaming a SliderDTO field leaves lists saved earlier
         // without that value when read back. A null list is stored as the text null.
-        String jsonText = gson.toJson(songsList);
-        editor.putString(year, jsonText);
+        String jsonText = gson.toJson(sliderList);
+        editor.putString(key, jsonText);
         // apply updates the in-memory copy at once and writes to disk in the background, so an
         // immediate get already sees the new list.
         editor.apply();
@@ -81,68 +80,67 @@ public class PrefUtils {
     /**
      * to get the Slider list that has benn saved in shared prefences.
      * @param context
-     * @param year
+     * @param key
      * @return
      */
-    public static ArrayList<SliderDTO> getSliderList(Context context, String year) {
+    public static ArrayList<SliderDTO> getSliderList(Context context, String key) {
         SharedPreferences settings;
-        List<SliderDTO> songList;
+        ArrayList<SliderDTO> list;
         settings = PreferenceManager.getDefaultSharedPreferences(context);
         // When nothing was saved under this key, s is null and Gson returns null, so callers must
         // handle a null list.
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<SliderDTO>>() {
         }.getType();
-        songList = gson.fromJson(s, type);
-        // The TypeToken asks Gson for an ArrayList, which is what makes this cast hold.
-        return (ArrayList<SliderDTO>) songList;
+        list = gson.fromJson(s, type);
+        return list;
     }
 
     /***
      * to set the Ayurveda list in shared prences
      */
-    public static void saveAyurvedaList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveAyurvedaList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same storage as saveSliderList but with HospitalDTO items. All seven HospitalDTO
         // categories share this JSON form, so only the key tells them apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /**
      * to get the Ayurveda list in shared prences
      */
-    public static ArrayList<HospitalDTO> getAyurvedaList(Context context, String year){
+    public static ArrayList<HospitalDTO> getAyurvedaList(Context context, String key){
 
         // Returns null when nothing is stored under the key. Every HospitalDTO getter works the
         // same way, so any of them can read any category's key.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
     /***
      * to set the HealthCampaign list in shared prences
      */
-    public static void saveHealthCampaignList(Context context, ArrayList<HospitalDTO> list, String year) {
+    public static void saveHealthCampaignList(Context context, ArrayList<HospitalDTO> list, String key) {
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText = gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
@@ -150,161 +148,161 @@ public class PrefUtils {
      * to get the HealthCampaign list in shared prences
      */
 
-    public static ArrayList<HospitalDTO> getHealthCampaignList(Context context, String year) {
+    public static ArrayList<HospitalDTO> getHealthCampaignList(Context context, String key) {
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {
         }.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
     /***
      * to set the Homeopathic list in shared prences
      */
-    public static void saveHomeopathicList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveHomeopathicList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /***
      * to get the Homeopathic list in shared prences
      */
-    public static ArrayList<HospitalDTO> getHomeopathicList(Context context, String year){
+    public static ArrayList<HospitalDTO> getHomeopathicList(Context context, String key){
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
     /***
      * to set the Hospital list in shared prences
      */
-    public static void saveHospitalList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveHospitalList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /***
      * to get the Hospital list in shared prences
      */
-    public static ArrayList<HospitalDTO> getHospitalList(Context context, String year){
+    public static ArrayList<HospitalDTO> getHospitalList(Context context, String key){
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
     /**
      * to set the Nathuropathy in shared prences
      * @param context
      * @param list
-     * @param year
+     * @param key
      */
-    public static void saveNathuropathyList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveNathuropathyList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /**
      * to get the Nathuropathy in shared prences
      * @param context
-     * @param year
+     * @param key
      * @return
      */
-    public static ArrayList<HospitalDTO> getNathuropathyList(Context context, String year){
+    public static ArrayList<HospitalDTO> getNathuropathyList(Context context, String key){
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
     /**
      * to set the Oxygen in shared prences
      * @param context
      * @param list
-     * @param year
+     * @param key
      */
-    public static void saveOxygenList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveOxygenList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /**
      * to get the Oxygen in shared prences
      * @param context
-     * @param year
+     * @param key
      * @return
      */
-    public static ArrayList<HospitalDTO> getOxygenList(Context context, String year){
+    public static ArrayList<HospitalDTO> getOxygenList(Context context, String key){
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
 
@@ -312,38 +310,38 @@ public class PrefUtils {
      * to set the Therapy in shared prences
      * @param context
      * @param list
-     * @param year
+     * @param key
      */
-    public static void saveTherapyList(Context context, ArrayList<HospitalDTO> list, String year){
+    public static void saveTherapyList(Context context, ArrayList<HospitalDTO> list, String key){
         // Same JSON storage as saveAyurvedaList; only the key keeps this list apart.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String jsonText =  gson.toJson(list);
-        editor.putString(year, jsonText);
+        editor.putString(key, jsonText);
         editor.apply();
     }
 
     /**
      * to get the Therapy in shared prences
      * @param context
-     * @param year
+     * @param key
      * @return
      */
-    public static ArrayList<HospitalDTO> getTherapyList(Context context, String year){
+    public static ArrayList<HospitalDTO> getTherapyList(Context context, String key){
 
         // Returns null if the key holds nothing.
         SharedPreferences settings;
-        List<HospitalDTO> songList;
+        ArrayList<HospitalDTO> list;
 
         settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String s = settings.getString(year, null);
+        String s = settings.getString(key, null);
 
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HospitalDTO>>() {}.getType();
-        songList = gson.fromJson(s, type);
+        list = gson.fromJson(s, type);
 
-        return (ArrayList<HospitalDTO>) songList;
+        return list;
     }
 
 }
