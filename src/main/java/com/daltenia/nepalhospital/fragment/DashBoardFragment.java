@@ -203,10 +203,10 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
     }
 
     private void startSliderFling() {
-        // The Handler is created on the main thread, so Update runs there. The Timer thread only
+        // The Handler is created on the main thread, so update runs there. The Timer thread only
         // posts to it, because ViewPager must be touched on the UI thread.
         final Handler handler = new Handler();
-        final Runnable Update = new Runnable() {
+        final Runnable update = new Runnable() {
             public void run() {
                 // With 3 slides, ticks show pages 0, 1, 2, 0, 1… The counter reaches 3 after page
                 // 2 and is reset before use.
@@ -222,7 +222,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(Update);
+                handler.post(update);
             }
         }, 1000, 3000);
     }
