@@ -342,7 +342,6 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
                         if (hospitalModel.getContact().contains(","))
                         {
 
-                            contactList = new ArrayList<>();
                             contactList = AppUtil.getcontact(hospitalModel.getContact(),",");
                             // The type "contact" makes ContactAdapter dial the number when an
                             // entry is tapped.
@@ -350,8 +349,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
 
                         } else {
                             contactList = new ArrayList<>();
-                            // substring(0, length()) is the full contact string, unchanged.
-                            contactList.add(hospitalModel.getContact().substring(0, hospitalModel.getContact().length()));
+                            contactList.add(hospitalModel.getContact());
                             showContactDialog(contactList,mContext.getResources().getString(R.string.contact_dialog_title),"contact");
 
                         }
@@ -396,8 +394,8 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
 
-                            Button gpslocationYes = (Button) dialog.findViewById(R.id.gpslocation_Yes);
-                            Button gpslocationNo = (Button) dialog.findViewById(R.id.gpslocation_No);
+                            Button gpslocationYes = dialog.findViewById(R.id.gpslocation_Yes);
+                            Button gpslocationNo = dialog.findViewById(R.id.gpslocation_No);
 
                             gpslocationYes.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -432,7 +430,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
 
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button buttonOk = (Button) dialog.findViewById(R.id.network_OK);
+                            Button buttonOk = dialog.findViewById(R.id.network_OK);
                             buttonOk.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v)
@@ -462,7 +460,7 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
 
                         dialog.show();
 
-                        Button buttonOk = (Button) dialog
+                        Button buttonOk = dialog
                                 .findViewById(R.id.gps_network_OK);
                         buttonOk.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -520,11 +518,11 @@ public class AyurvedaAdapter extends RecyclerView.Adapter<AyurvedaAdapter.Holder
         dialog.show();
 
 
-        TextView mTitle = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView mTitle = dialog.findViewById(R.id.dialogList_title);
         mTitle.setText(contactTitle);
 
-        RecyclerView contactListview = (RecyclerView)dialog.findViewById(R.id.contact_recyclerView);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView contactListview = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView closeButton = dialog.findViewById(R.id.close);
 
         ContactAdapter contactAdapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
 

@@ -93,18 +93,18 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.Holder> 
         public Holder(View itemView) {
             super(itemView);
 
-            // mContext is replaced by the item view's context, which MakeACall uses for the
-            // permission check and to start activities.
+            // mContext is replaced by the item view's context, which MakeACall uses to start
+            // activities.
             mContext = itemView.getContext();
 
             itemView.setOnClickListener(this);
 
 
-            seq_no =(TextView)itemView.findViewById(R.id.seq_no);
+            seq_no = itemView.findViewById(R.id.seq_no);
 
-            contact_tv =(TextView)itemView.findViewById(R.id.contact);
+            contact_tv = itemView.findViewById(R.id.contact);
 
-            contact_item = (LinearLayout)itemView.findViewById(R.id.contact_item) ;
+            contact_item = itemView.findViewById(R.id.contact_item);
 
         }
 

@@ -132,10 +132,10 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         dialog.show();
-        TextView dialogList_title = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView dialogList_title = dialog.findViewById(R.id.dialogList_title);
         dialogList_title.setText(title);
-        RecyclerView contact_recyclerView = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView contact_recyclerView = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView close = dialog.findViewById(R.id.close);
         ContactAdapter contactAdapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
         contactAdapter.addContact(contactList, tag);
         contact_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -284,14 +284,11 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
                     } else {
                         // A comma means several numbers, which are split by AppUtil.getcontact.
                         if (hospitalDto.getContact().contains(",")) {
-                            contactList = new ArrayList<>();
                             contactList = AppUtil.getcontact(hospitalDto.getContact(), ",");
                             showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                         } else {
                             contactList = new ArrayList<>();
-                            // substring(0, length) is the whole string, so the list holds a single
-                            // entry.
-                            contactList.add(hospitalDto.getContact().substring(0, hospitalDto.getContact().length()));
+                            contactList.add(hospitalDto.getContact());
                             showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                         }
                     }
@@ -315,7 +312,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
                         gps_network.setContentView(R.layout.dialog_gps_network);
                         gps_network.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         gps_network.show();
-                        Button gps_network_OK = (Button) gps_network.findViewById(R.id.gps_network_OK);
+                        Button gps_network_OK = gps_network.findViewById(R.id.gps_network_OK);
                         gps_network_OK.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -332,7 +329,7 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
                         networkdialog.setContentView(R.layout.dialog_network);
                         networkdialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         networkdialog.show();
-                        Button network_setting = (Button) networkdialog.findViewById(R.id.network_OK);
+                        Button network_setting = networkdialog.findViewById(R.id.network_OK);
                         network_setting.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -349,8 +346,8 @@ public class HealthCampaignAdapter extends RecyclerView.Adapter<HealthCampaignAd
                         gps_location.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         gps_location.show();
 
-                        Button YES = (Button) gps_location.findViewById(R.id.gpslocation_Yes);
-                        Button NO = (Button) gps_location.findViewById(R.id.gpslocation_No);
+                        Button YES = gps_location.findViewById(R.id.gpslocation_Yes);
+                        Button NO = gps_location.findViewById(R.id.gpslocation_No);
                         YES.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -229,14 +229,11 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
                     if (homeopathicDTO.getContact().length() == 0) {
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
                     } else if (homeopathicDTO.getContact().contains(",")) {
-                        contactList = new ArrayList<>();
                         contactList = AppUtil.getcontact(homeopathicDTO.getContact(), ",");
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                     } else {
                         contactList = new ArrayList<>();
-                        // substring(0, length) returns the whole string, so the single number goes
-                        // in unchanged.
-                        contactList.add(homeopathicDTO.getContact().substring(0, homeopathicDTO.getContact().length()));
+                        contactList.add(homeopathicDTO.getContact());
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                     }
 
@@ -270,8 +267,8 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
                             dialog.getWindow().setBackgroundDrawableResource(
                                     android.R.color.transparent);
                             dialog.show();
-                            Button gpslocation_Yes = (Button) dialog.findViewById(R.id.gpslocation_Yes);
-                            Button gpslocation_No = (Button) dialog.findViewById(R.id.gpslocation_No);
+                            Button gpslocation_Yes = dialog.findViewById(R.id.gpslocation_Yes);
+                            Button gpslocation_No = dialog.findViewById(R.id.gpslocation_No);
                             gpslocation_Yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -297,7 +294,7 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
                             dialog.getWindow().setBackgroundDrawableResource(
                                     android.R.color.transparent);
                             dialog.show();
-                            Button network_OK = (Button) dialog.findViewById(R.id.network_OK);
+                            Button network_OK = dialog.findViewById(R.id.network_OK);
 
                             network_OK.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -319,7 +316,7 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
                         dialog.getWindow().setBackgroundDrawableResource(
                                 android.R.color.transparent);
                         dialog.show();
-                        final Button gps_network = (Button) dialog.findViewById(R.id.gps_network_OK);
+                        final Button gps_network = dialog.findViewById(R.id.gps_network_OK);
                         gps_network.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -378,10 +375,10 @@ public class HomeopathicAdapter extends RecyclerView.Adapter<HomeopathicAdapter.
         dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         dialog.show();
-        TextView mhead = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView mhead = dialog.findViewById(R.id.dialogList_title);
         mhead.setText(title);
-        RecyclerView contactRecylerview = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView contactRecylerview = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView close = dialog.findViewById(R.id.close);
         ContactAdapter contactAdapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
         contactAdapter.addContact(contactList, forValue);
         contactRecylerview.setLayoutManager(new LinearLayoutManager(mContext));

@@ -250,14 +250,13 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
                     if (hospital.getContact().length() == 0) {
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
                     } else if (hospital.getContact().contains(",")) {
-                        contactList = new ArrayList<>();
                         contactList = AppUtil.getcontact(hospital.getContact(), ",");
                         showContactDialog(contactList,
                                 mContext.getResources().getString(R.string.contact_dialog_title),
                                 "contact");
                     } else {
                         contactList = new ArrayList<>();
-                        contactList.add(hospital.getContact().substring(0, hospital.getContact().length()));
+                        contactList.add(hospital.getContact());
                         showContactDialog(contactList,
                                 mContext.getResources().getString(R.string.contact_dialog_title),
                                 "contact");
@@ -292,8 +291,8 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
                             dialog.setContentView(R.layout.dialog_gpslocation);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button gpslocation_Yes = (Button) dialog.findViewById(R.id.gpslocation_Yes);
-                            Button gpslocation_No = (Button) dialog.findViewById(R.id.gpslocation_No);
+                            Button gpslocation_Yes = dialog.findViewById(R.id.gpslocation_Yes);
+                            Button gpslocation_No = dialog.findViewById(R.id.gpslocation_No);
                             gpslocation_Yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -318,7 +317,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
                             dialog.setContentView(R.layout.dialog_network);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button network_OK = (Button) dialog.findViewById(R.id.network_OK);
+                            Button network_OK = dialog.findViewById(R.id.network_OK);
                             network_OK.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -339,7 +338,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
                         dialog.setContentView(R.layout.dialog_gps_network);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
-                        Button gps_network_OK = (Button) dialog.findViewById(R.id.gps_network_OK);
+                        Button gps_network_OK = dialog.findViewById(R.id.gps_network_OK);
                         gps_network_OK.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -440,11 +439,11 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Holder
         dialog.setContentView(R.layout.contact_list_dialogbox);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        TextView dialogedittitle = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView dialogedittitle = dialog.findViewById(R.id.dialogList_title);
         dialogedittitle.setText(title);
 
-        RecyclerView rv_contact = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView rv_contact = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView iv_close = dialog.findViewById(R.id.close);
         ContactAdapter mAdapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
         mAdapter.addContact(arrayList, from);
         rv_contact.setLayoutManager(new LinearLayoutManager(mContext));

@@ -286,18 +286,16 @@ public class NathuropathyAdapter extends RecyclerView.Adapter<NathuropathyAdapte
 
                     // getContact() must not be null. An empty value shows a snackbar instead of
                     // the dialog. A value with commas is split into one dialog row per part.
-                    // Otherwise the whole value becomes a single row, since substring(0, length)
-                    // is the full string.
+                    // Otherwise the whole value becomes a single row.
                     if (hospitalDTO.getContact().length() == 0) {
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
                     } else if (hospitalDTO.getContact().contains(",")) {
-                        contactList = new ArrayList<>();
                         contactList = AppUtil.getcontact(hospitalDTO.getContact(),",");
                         showContactDialog(contactList,mContext.getResources().getString(R.string.contact_dialog_title),"contact");
 
                     } else {
                         contactList = new ArrayList<>();
-                        contactList.add(hospitalDTO.getContact().substring(0, hospitalDTO.getContact().length()));
+                        contactList.add(hospitalDTO.getContact());
                         showContactDialog(contactList,mContext.getResources().getString(R.string.contact_dialog_title),"contact");
                     }
 

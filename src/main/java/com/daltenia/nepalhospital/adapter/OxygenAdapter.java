@@ -225,7 +225,6 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
 
                     } else if (hospitalDTO.getContact().contains(",")) {
-                        contactList = new ArrayList<String>();
                         // A comma means several numbers, and each piece becomes one dialog row.
                         contactList = AppUtil.getcontact(hospitalDTO.getContact(), ",");
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
@@ -234,7 +233,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                         contactList = new ArrayList<String>();
                         // A single number becomes a one-row list, so the same dialog serves both
                         // cases.
-                        contactList.add(hospitalDTO.getContact().substring(0, hospitalDTO.getContact().length()));
+                        contactList.add(hospitalDTO.getContact());
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                     }
                 }
@@ -258,8 +257,8 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                             dialog.setContentView(R.layout.dialog_gpslocation);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button yes_button = (Button) dialog.findViewById(R.id.gpslocation_Yes);
-                            Button no_button = (Button) dialog.findViewById(R.id.gpslocation_No);
+                            Button yes_button = dialog.findViewById(R.id.gpslocation_Yes);
+                            Button no_button = dialog.findViewById(R.id.gpslocation_No);
                             yes_button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -288,7 +287,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                             dialog.setContentView(R.layout.dialog_network);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button ok_button = (Button) dialog.findViewById(R.id.network_OK);
+                            Button ok_button = dialog.findViewById(R.id.network_OK);
                             ok_button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -315,7 +314,7 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
                         dialog.setContentView(R.layout.dialog_gps_network);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.show();
-                        Button ok_button = (Button) dialog.findViewById(R.id.gps_network_OK);
+                        Button ok_button = dialog.findViewById(R.id.gps_network_OK);
 
                         ok_button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -368,11 +367,11 @@ public class OxygenAdapter extends RecyclerView.Adapter<OxygenAdapter.Holder> im
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        TextView dialog_title_tv = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView dialog_title_tv = dialog.findViewById(R.id.dialogList_title);
         dialog_title_tv.setText(title);
 
-        RecyclerView recycler_list = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView recycler_list = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView close = dialog.findViewById(R.id.close);
 
         // The type given here is passed on to ContactAdapter unchanged.
         ContactAdapter adapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);

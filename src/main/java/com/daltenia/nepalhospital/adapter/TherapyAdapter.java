@@ -224,13 +224,11 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
                     if (hospitalDTO.getContact().length() == 0) {
                         showSnackbar(mContext.getResources().getString(R.string.no_contact));
                     } else if (hospitalDTO.getContact().contains(",")) {
-                        contactList = new ArrayList<>();
                         contactList = AppUtil.getcontact(hospitalDTO.getContact(), ",");
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
                     } else {
                         contactList = new ArrayList<>();
-                        // substring(0, length) is the whole string.
-                        contactList.add(hospitalDTO.getContact().substring(0, hospitalDTO.getContact().length()));
+                        contactList.add(hospitalDTO.getContact());
                         showContactDialog(contactList, mContext.getResources().getString(R.string.contact_dialog_title), "contact");
 
                     }
@@ -258,8 +256,8 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
                             dialog.setContentView(R.layout.dialog_gpslocation);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button yesbtn = (Button) dialog.findViewById(R.id.gpslocation_Yes);
-                            Button nobtn = (Button) dialog.findViewById(R.id.gpslocation_No);
+                            Button yesbtn = dialog.findViewById(R.id.gpslocation_Yes);
+                            Button nobtn = dialog.findViewById(R.id.gpslocation_No);
                             yesbtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -288,7 +286,7 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
                             dialog.setContentView(R.layout.dialog_network);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.show();
-                            Button okbtn = (Button) dialog.findViewById(R.id.network_OK);
+                            Button okbtn = dialog.findViewById(R.id.network_OK);
                             okbtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -315,7 +313,7 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
                         dialog.show();
 
 
-                        Button okbtn = (Button) dialog.findViewById(R.id.gps_network_OK);
+                        Button okbtn = dialog.findViewById(R.id.gps_network_OK);
                         okbtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -378,10 +376,10 @@ public class TherapyAdapter extends RecyclerView.Adapter<TherapyAdapter.Holder> 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        TextView contactTitle = (TextView) dialog.findViewById(R.id.dialogList_title);
+        TextView contactTitle = dialog.findViewById(R.id.dialogList_title);
         contactTitle.setText(dialog_title);
-        RecyclerView contact_recyclerView = (RecyclerView) dialog.findViewById(R.id.contact_recyclerView);
-        ImageView contact_close = (ImageView) dialog.findViewById(R.id.close);
+        RecyclerView contact_recyclerView = dialog.findViewById(R.id.contact_recyclerView);
+        ImageView contact_close = dialog.findViewById(R.id.close);
 
         ContactAdapter adapter = new ContactAdapter(dialog.getLayoutInflater(), mContext);
         adapter.addContact(contact_list, type);

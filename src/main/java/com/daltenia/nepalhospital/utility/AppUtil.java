@@ -17,8 +17,7 @@ public class AppUtil {
      */
     public static boolean isInternetConnectionAvailable(Context context) {
         boolean flag = true;
-        ConnectivityManager connect = null;
-        connect = (ConnectivityManager) context
+        ConnectivityManager connect = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean mobile = false;
         boolean wifi = false;

@@ -16,8 +16,7 @@ public class NetworkManager {
         // Same check as AppUtil: true unless no connected WIFI or MOBILE network is found. A
         // failed lookup gives false unless one was already seen.
         boolean flag = true;
-        ConnectivityManager connect = null;
-        connect = (ConnectivityManager) mContext
+        ConnectivityManager connect = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean mobile = false;
         boolean wifi = false;
@@ -56,8 +55,7 @@ public class NetworkManager {
         // Reports whether the GPS provider is switched on in settings, not whether a position fix
         // is available.
         LocationManager locationManager = (LocationManager) _context.getSystemService(Context.LOCATION_SERVICE);
-        boolean GpsStatus = false;
-        GpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean GpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         return GpsStatus;
     }
 }
